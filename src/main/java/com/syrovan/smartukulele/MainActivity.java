@@ -283,6 +283,15 @@ public class MainActivity extends AppCompatActivity {
     long first_time, second_time,LOADING_TIME;
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recordTask = new RecordAudio();
+            recordTask.execute();
+        }
+    }
+
+    @Override
     public void finish() {
         super.finish();
     }
@@ -386,8 +395,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             // The permission is requested after recording has already been started. If recording
-            // cannot start, the exception is caught in doInBackground and the task ends. Nothing
-            // in this class starts it again once the permission is granted.
+            // cannot start, the exception is caught in doInBackground and the task ends.
+            // onRequestPermissionsResult starts a new task once the permission is granted.
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
         }
 
