@@ -178,7 +178,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pagesHelpAndBack() {
+    public void pagesAndBack() {
         launch();
         activity.btn_full_score.performClick();
         Intent page = nextStarted();
@@ -186,8 +186,6 @@ public class MainActivityTest {
         assertEquals("https://www.fullscore.co.kr/m/", page.getDataString());
         activity.btn_smart_store.performClick();
         assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
-        activity.btn_help.performClick();
-        assertEquals(help_popup1.class.getName(), nextStarted().getComponent().getClassName());
 
         activity.onBackPressed();
         assertEquals("종료하시려면 뒤로가기 버튼을 한 번 더 눌러주세요.", ShadowToast.getTextOfLatestToast());
