@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.method.TransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -84,9 +85,13 @@ public class PlayModeTest {
     @Test
     public void storedChordFillsItsSlotAndATouchChoosesIt() {
         RuntimeEnvironment.getApplication().getSharedPreferences("array", Context.MODE_PRIVATE)
-                .edit().putString("array0", "C").commit();
+                .edit().putString("array0", "C").putString("array2", "Dm7").commit();
         activity = Screens.playMode();
         assertEquals("C", activity.btn_save1.getText().toString());
+        // The name as the slot shows it, after its transformation (all caps would read "DM7").
+        TransformationMethod shown = activity.btn_save3.getTransformationMethod();
+        assertEquals("Dm7", (shown == null ? activity.btn_save3.getText()
+                : shown.getTransformation(activity.btn_save3.getText(), activity.btn_save3)).toString());
         assertEquals(View.VISIBLE, activity.btn_save1.getVisibility());
         assertEquals(View.INVISIBLE, activity.btn_save2.getVisibility());
 
