@@ -49,8 +49,7 @@ public class FFTfunc {
                 MinIndex = i;
             }
         }
-        // 합은 정수로 누적됨 (매 단계 소수점 버림)
-        int ArrayNoCntArray =0;
+        float ArrayNoCntArray =0;
         for(int i=0; i<array.length; i++) {
             if(i!=MaxIndex&&i!=MinIndex) {
                 ArrayNoCntArray += array[i];

@@ -66,10 +66,10 @@ public class MainActivity extends AppCompatActivity {
         tunersize = ((image_tuner.getBottom() - image_tuner.getTop()) * 4 / 5 + (image_tuner.getBottom() - image_tuner.getTop()) / 100);
 
         Log.e("현재 inputhz", inputhz+"");
-        // Readings at or above 450 Hz are halved once, not repeatedly. For example, 880 becomes
-        // 440 and lands in A4, and 1000 becomes 500 and lands in B4. A reading of 2000 becomes
-        // 1000, matches no band, and changes nothing.
-        if(inputhz>=450) {
+        // Readings at or above 507 Hz, the top of the highest band, are halved once, not
+        // repeatedly. For example, 880 becomes 440 and lands in A4, and 1000 becomes 500 and lands
+        // in B4. A reading of 2000 becomes 1000, matches no band, and changes nothing.
+        if(inputhz>=507) {
             inputhz /= 2;
         }
         // The bands are contiguous: each upper bound is the next band's lower bound, so a reading
@@ -292,6 +292,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Ends the recording loop, so that the recorder is released and a task started by a new
+        // instance, queued behind this one, runs.
+        started = false;
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
     }
@@ -308,8 +316,7 @@ public class MainActivity extends AppCompatActivity {
             finish();
             finishAffinity();
             toast.cancel();
-            // Killing the process also ends the recording loop, which would otherwise keep
-            // running.
+            // Killing the process also ends the recording loop.
             android.os.Process.killProcess(android.os.Process.myPid());
         } else {
             toast.show();
@@ -328,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
     int sensitivity = 1;
     int channelConfiguration = AudioFormat.CHANNEL_IN_MONO;
     int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
-    boolean started = true;
+    volatile boolean started = true;
     RealDoubleFFT transformer;
     boolean wikicode=false;
     @Override
@@ -353,7 +360,8 @@ public class MainActivity extends AppCompatActivity {
         // ROTATE are bound before the first reading arrives.
         recordTask = new RecordAudio();
         // AsyncTask.execute uses the shared serial executor. This task does not return while
-        // started is true, so any other task started with execute() in the app waits behind it.
+        // started is true, so any other task started with execute() in the app waits behind it
+        // until onDestroy ends it.
         recordTask.execute();
         ScaleArray = new String[]{"C", "D", "E", "F", "G", "A", "B"};
 
@@ -409,9 +417,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                // getAction() is compared directly with ACTION_DOWN and ACTION_POINTER_DOWN. The
-                // sound plays once per press, not on move or up.
-                int action = event.getAction();
+                // getActionMasked() drops the pointer index, so a second finger's ACTION_POINTER_DOWN
+                // matches too. The sound plays once per press, not on move or up.
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -445,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -473,7 +481,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -501,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -528,7 +536,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -556,7 +564,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -584,7 +592,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -612,7 +620,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -640,7 +648,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -668,7 +676,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -696,7 +704,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -724,7 +732,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 if (action == MotionEvent.ACTION_DOWN
                         || action == MotionEvent.ACTION_POINTER_DOWN) {
                     buttonId = view.getId();
@@ -852,12 +860,13 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             System.out.println("플래그 2:  백그라운드 쓰레드 실행");
+            AudioRecord audioRecord = null;
             try {
                 // The buffer size must match the sample rate, channel and encoding given to
                 // AudioRecord below.
                 int bufferSize = AudioRecord.getMinBufferSize(frequency, channelConfiguration, audioEncoding);
                 System.out.println("플래그 3: 버퍼 모듈 초기화");
-                AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, frequency, channelConfiguration, audioEncoding, bufferSize);
+                audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, frequency, channelConfiguration, audioEncoding, bufferSize);
                 short[] buffer = new short[blockSize];
                 double[] toTransform = new double[blockSize];
                 audioRecord.startRecording();      //녹음 시작
@@ -872,13 +881,17 @@ public class MainActivity extends AppCompatActivity {
                         toTransform[i] = (double) buffer[i] / Short.MAX_VALUE; // signed 16 bit
                     }
                     transformer.ft(toTransform);    //Fourier Transform
-                    // The same array is passed on every block. onProgressUpdate reads it from
-                    // index 0 of the varargs.
-                    publishProgress(toTransform);
+                    // A copy is passed on every block, so the next block does not overwrite it
+                    // while onProgressUpdate reads it from index 0 of the varargs.
+                    publishProgress(toTransform.clone());
                 }
                 audioRecord.stop(); //녹음 중지
             } catch (Throwable t) {
                 Log.e("오디오레코딩 실패", "PATAL ERROR;");
+            } finally {
+                if (audioRecord != null) {
+                    audioRecord.release();
+                }
             }
             return null;
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioRecord;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -22,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -113,10 +117,10 @@ public class MainActivityTest {
         launch();
         activity.ROTATE(880);
         assertEquals(R.drawable.an4_, imageOf(activity.image_tuner));
-        activity.ROTATE(450);
-        assertEquals(R.drawable.an3, imageOf(activity.image_tuner));
-        activity.ROTATE(449);
-        assertEquals(R.drawable.an4, imageOf(activity.image_tuner));
+        activity.ROTATE(507);
+        assertEquals(R.drawable.cn4, imageOf(activity.image_tuner));
+        activity.ROTATE(506);
+        assertEquals(R.drawable.bn4, imageOf(activity.image_tuner));
         activity.ROTATE(219.5f);
         assertEquals(R.drawable.an3_, imageOf(activity.image_tuner));
         activity.ROTATE(219.4f);
@@ -192,9 +196,38 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** Hands each recorder that the tuner opens the given source and keeps it in recorders. */
+    private static List<AudioRecord> recordingFrom(final ShadowAudioRecord.AudioRecordSource source) {
+        final List<AudioRecord> recorders = new ArrayList<>();
+        ShadowAudioRecord.setSourceProvider(new ShadowAudioRecord.AudioRecordSourceProvider() {
+            @Override
+            public ShadowAudioRecord.AudioRecordSource get(AudioRecord audioRecord) {
+                if (!recorders.contains(audioRecord)) {
+                    recorders.add(audioRecord);
+                }
+                return source;
+            }
+        });
+        return recorders;
+    }
+
+    @Test
+    public void rotatingStopsAndReleasesTheOldRecordingAndTheNewTunerReads() throws InterruptedException {
+        List<AudioRecord> recorders = recordingFrom(microphone(220));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity old = controller.get();
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotEquals(old, activity);
+        assertTrue(waitForReading(imageOf(activity.image_tuner), 250));
+        assertEquals(AsyncTask.Status.FINISHED, old.recordTask.getStatus());
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, recorders.get(0).getState());
+    }
+
     @Test
     public void grantingTheMicrophoneStartsRecordingAgain() throws InterruptedException {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+        List<AudioRecord> recorders = recordingFrom(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 throw new SecurityException("RECORD_AUDIO not granted");
@@ -207,6 +240,7 @@ public class MainActivityTest {
             Thread.sleep(20);
         }
         assertEquals(AsyncTask.Status.FINISHED, activity.recordTask.getStatus());
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, recorders.get(0).getState());
         int before = imageOf(activity.image_tuner);
         ShadowAudioRecord.setSource(microphone(220));
 
