@@ -3,16 +3,16 @@ package com.syrovan.smartukulele;
 public class FFTfunc {
     //모든 값끼리의 차가 weight 이하면 값끼리 비슷하다고 판정, 하나라도 넘으면 false 리턴
     public static boolean Similar(double array[], int weight){
-        boolean whalie = true;
+        boolean similar = true;
         for(int i=0; i<array.length; i++){
             for(int k=i+1; k<array.length; k++){
                 if(Math.abs(array[i]-array[k])>weight){
-                    whalie = false;
+                    similar = false;
                     break;
                 }
             }
         }
-        return whalie;
+        return similar;
     }
 
     //fft배열에서 푸리에 변환된 값 중 최고값 찾음. weight값 이하의 소리는 소거함.
@@ -49,15 +49,15 @@ public class FFTfunc {
                 MinIndex = i;
             }
         }
-        float ArrayNoCntArray =0;
+        float sum =0;
         for(int i=0; i<array.length; i++) {
             if(i!=MaxIndex&&i!=MinIndex) {
-                ArrayNoCntArray += array[i];
+                sum += array[i];
             }
         }
         if(MaxIndex!=MinIndex)
-            return ArrayNoCntArray/3;
+            return sum/3;
         else
-            return (ArrayNoCntArray-array[0])/(float)3; //최대값,최소값 인덱스가 같은 경우 [0]배열의 값만 빼줌
+            return (sum-array[0])/3; //최대값,최소값 인덱스가 같은 경우 [0]배열의 값만 빼줌
     }
 }
