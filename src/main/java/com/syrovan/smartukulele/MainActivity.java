@@ -77,9 +77,8 @@ public class MainActivity extends AppCompatActivity {
         // matches none, and the pointer and image stay as they were.
         if (inputhz >= 163.2 && inputhz < 170.8) {//E3
             // The band is mapped onto 0..tunersize pixels as (hz - lower bound) * tunersize / band
-            // width. The divisor is the band width, 170.8 - 163.2, with its floating-point error
-            // kept. For example, 167.0 gives 3.8 * tunersize / 7.6, which is half of tunersize.
-            float torange = Math.round((inputhz - 163.2) * (tunersize / 7.600000000000023));
+            // width. For example, 167.0 gives 3.8 * tunersize / 7.6, which is half of tunersize.
+            float torange = Math.round((inputhz - 163.2) * (tunersize / (170.8 - 163.2)));
             fromrange = anim_trans(fromrange, torange);
             // The image name ending in "_" is shown only inside this narrow window around the
             // band's center note. Everywhere else in the band the plain image is used.
@@ -89,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
                 image_tuner.setImageResource(R.drawable.en3);
             }
         } else if (inputhz >= 170.8 && inputhz < 178.4) {//F3
-            float torange = Math.round((inputhz - 170.8) * (tunersize / 7.599999999999994));
+            float torange = Math.round((inputhz - 170.8) * (tunersize / (178.4 - 170.8)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 174.2 && inputhz <= 175.0) {
                 image_tuner.setImageResource(R.drawable.fn3_);
@@ -98,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 178.4 && inputhz < 191.6) {//F#3
-            float torange = Math.round((inputhz - 178.4) * (tunersize / 13.199999999999989));
+            float torange = Math.round((inputhz - 178.4) * (tunersize / (191.6 - 178.4)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 184.3 && inputhz <= 185.7) {
                 image_tuner.setImageResource(R.drawable.fs3_);
@@ -107,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 191.6 && inputhz < 200.4) {//G3
-            float torange = Math.round((inputhz - 191.6) * (tunersize / 8.800000000000011));
+            float torange = Math.round((inputhz - 191.6) * (tunersize / (200.4 - 191.6)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 195.6 && inputhz <= 196.4) {
                 image_tuner.setImageResource(R.drawable.gn3_);
@@ -116,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 200.4 && inputhz < 214.8) {//G#3
-            float torange = Math.round((inputhz - 200.4) * (tunersize / 14.400000000000006));
+            float torange = Math.round((inputhz - 200.4) * (tunersize / (214.8 - 200.4)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 206.9 && inputhz <= 208.3) {
                 image_tuner.setImageResource(R.drawable.gs3_);
@@ -127,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (inputhz >= 214.8  && inputhz < 225.2) {//A3
             // Worked case: 220.0 Hz gives 5.2 * tunersize / 10.4, which is tunersize / 2. That
             // sits inside the 219.5..220.5 window, so the "_" image is shown.
-            float torange = Math.round((inputhz - 214.8) * (tunersize / 10.399999999999977));
+            float torange = Math.round((inputhz - 214.8) * (tunersize / (225.2 - 214.8)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 219.5 && inputhz <= 220.5) {
                 image_tuner.setImageResource(R.drawable.an3_);
@@ -136,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 225.2 && inputhz < 240.8) {//A#3
-            float torange = Math.round((inputhz - 225.2) * (tunersize / 15.600000000000023));
+            float torange = Math.round((inputhz - 225.2) * (tunersize / (240.8 - 225.2)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 232.2 && inputhz <= 233.8) {
                 image_tuner.setImageResource(R.drawable.as3_);
@@ -145,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 240.8 && inputhz < 253.2) {//B3
-            float torange = Math.round((inputhz - 240.8) * (tunersize / 12.399999999999977));
+            float torange = Math.round((inputhz - 240.8) * (tunersize / (253.2 - 240.8)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 246.5 && inputhz <= 247.5) {
                 image_tuner.setImageResource(R.drawable.bn3_);
@@ -154,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 253.2 && inputhz < 270) {//C4
-            float torange = Math.round((inputhz - 253.2) * (tunersize / 16.80000000000001));
+            float torange = Math.round((inputhz - 253.2) * (tunersize / (270 - 253.2)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 260.5 && inputhz <= 262.2) {
                 image_tuner.setImageResource(R.drawable.cn4_);
@@ -163,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 270 && inputhz < 284.2) {//C#4
-            float torange = Math.round((inputhz - 270) * (tunersize / 14.199999999999989));
+            float torange = Math.round((inputhz - 270) * (tunersize / (284.2 - 270)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 276.5 && inputhz <= 277.7) {
                 image_tuner.setImageResource(R.drawable.cs4_);
@@ -172,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 284.2 && inputhz < 303) {//D4
-            float torange = Math.round((inputhz - 284.2) * (tunersize / 18.80000000000001));
+            float torange = Math.round((inputhz - 284.2) * (tunersize / (303 - 284.2)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 292.8 && inputhz <= 294.4) {
                 image_tuner.setImageResource(R.drawable.dn4_);
@@ -181,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 303 && inputhz < 319.2) {//D#4
-            float torange = Math.round((inputhz - 303) * (tunersize / 16.19999999999999));
+            float torange = Math.round((inputhz - 303) * (tunersize / (319.2 - 303)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 310.5 && inputhz <= 311.7) {
                 image_tuner.setImageResource(R.drawable.ds4_);
@@ -190,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 319.2 && inputhz < 340) {//E4
-            float torange = Math.round((inputhz - 319.2) * (tunersize / 20.80000000000001));
+            float torange = Math.round((inputhz - 319.2) * (tunersize / (340 - 319.2)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 328.8 && inputhz <= 330.4) {
                 image_tuner.setImageResource(R.drawable.en4_);
@@ -199,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 340 && inputhz < 358.4) {//F4
-            float torange = Math.round((inputhz - 340) * (tunersize / 18.399999999999977));
+            float torange = Math.round((inputhz - 340) * (tunersize / (358.4 - 340)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 348.5 && inputhz <= 349.9) {
                 image_tuner.setImageResource(R.drawable.fn4_);
@@ -208,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 358.4 && inputhz < 381.6) {//F#4
-            float torange = Math.round((inputhz - 358.4) * (tunersize / 23.200000000000045));
+            float torange = Math.round((inputhz - 358.4) * (tunersize / (381.6 - 358.4)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 369.3 && inputhz <= 370.7) {
                 image_tuner.setImageResource(R.drawable.fs4_);
@@ -217,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 381.6 && inputhz < 402.4) {//G4
-            float torange = Math.round((inputhz - 381.6) * (tunersize / 20.799999999999955));
+            float torange = Math.round((inputhz - 381.6) * (tunersize / (402.4 - 381.6)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 391.4 && inputhz <= 392.6) {
                 image_tuner.setImageResource(R.drawable.gn4_);
@@ -226,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 402.4 && inputhz < 428.8) {//G#4
-            float torange = Math.round((inputhz - 402.4) * (tunersize / 26.400000000000034));
+            float torange = Math.round((inputhz - 402.4) * (tunersize / (428.8 - 402.4)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 414.8 && inputhz <= 416.4) {
                 image_tuner.setImageResource(R.drawable.gs4_);
@@ -235,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 428.8 && inputhz < 451.2) {//A4
-            float torange = Math.round((inputhz - 428.8) * (tunersize / 22.399999999999977));
+            float torange = Math.round((inputhz - 428.8) * (tunersize / (451.2 - 428.8)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 439.3 && inputhz <= 440.7) {
                 image_tuner.setImageResource(R.drawable.an4_);
@@ -244,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 451.2 && inputhz < 481) {//A#4
-            float torange = Math.round((inputhz - 451.2) * (tunersize / 29.80000000000001));
+            float torange = Math.round((inputhz - 451.2) * (tunersize / (481 - 451.2)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 465.2 && inputhz <= 467.0F) {
                 image_tuner.setImageResource(R.drawable.as4_);
@@ -253,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (inputhz >= 481 && inputhz < 507) {//B4
-            float torange = Math.round((inputhz - 481) * (tunersize / 26));
+            float torange = Math.round((inputhz - 481) * (tunersize / (507 - 481)));
             fromrange = anim_trans(fromrange, torange);
             if (inputhz >= 493.2 && inputhz <= 494.8) {
                 image_tuner.setImageResource(R.drawable.bn4_);
