@@ -367,31 +367,31 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //변수에 뷰 대응
-        btn_menu = (ImageButton) findViewById(R.id.btn_menu);
-        btn_code_book=(ImageButton) findViewById(R.id.btn_code_book);
-        btn_play_mode=(ImageButton) findViewById(R.id.btn_play_mode);
-        btn_full_score=(ImageButton) findViewById(R.id.btn_full_score);
-        btn_smart_store=(ImageButton) findViewById(R.id.btn_smart_store);
-        btn_help=(ImageButton) findViewById(R.id.btn_help);
+        btn_menu = findViewById(R.id.btn_menu);
+        btn_code_book=findViewById(R.id.btn_code_book);
+        btn_play_mode=findViewById(R.id.btn_play_mode);
+        btn_full_score=findViewById(R.id.btn_full_score);
+        btn_smart_store=findViewById(R.id.btn_smart_store);
+        btn_help=findViewById(R.id.btn_help);
 
-        btn_ukulele1 = (ImageButton) findViewById(R.id.btn_ukulele1);
-        btn_ukulele1_button = (ImageButton) findViewById(R.id.btn_ukulele1_button);
-        btn_ukulele1_line = (ImageButton) findViewById(R.id.btn_ukulele1_line);
+        btn_ukulele1 = findViewById(R.id.btn_ukulele1);
+        btn_ukulele1_button = findViewById(R.id.btn_ukulele1_button);
+        btn_ukulele1_line = findViewById(R.id.btn_ukulele1_line);
 
-        btn_ukulele2 = (ImageButton) findViewById(R.id.btn_ukulele2);
-        btn_ukulele2_button = (ImageButton) findViewById(R.id.btn_ukulele2_button);
-        btn_ukulele2_line = (ImageButton) findViewById(R.id.btn_ukulele2_line);
+        btn_ukulele2 = findViewById(R.id.btn_ukulele2);
+        btn_ukulele2_button = findViewById(R.id.btn_ukulele2_button);
+        btn_ukulele2_line = findViewById(R.id.btn_ukulele2_line);
 
-        btn_ukulele3 = (ImageButton) findViewById(R.id.btn_ukulele3);
-        btn_ukulele3_button = (ImageButton) findViewById(R.id.btn_ukulele3_button);
-        btn_ukulele3_line = (ImageButton) findViewById(R.id.btn_ukulele3_line);
+        btn_ukulele3 = findViewById(R.id.btn_ukulele3);
+        btn_ukulele3_button = findViewById(R.id.btn_ukulele3_button);
+        btn_ukulele3_line = findViewById(R.id.btn_ukulele3_line);
 
-        btn_ukulele4 = (ImageButton) findViewById(R.id.btn_ukulele4);
-        btn_ukulele4_button = (ImageButton) findViewById(R.id.btn_ukulele4_button);
-        btn_ukulele4_line = (ImageButton) findViewById(R.id.btn_ukulele4_line);
+        btn_ukulele4 = findViewById(R.id.btn_ukulele4);
+        btn_ukulele4_button = findViewById(R.id.btn_ukulele4_button);
+        btn_ukulele4_line = findViewById(R.id.btn_ukulele4_line);
 
-        image_pointer = (ImageView) findViewById(R.id.image_pointer);
-        image_tuner = (ImageView) findViewById(R.id.image_tuner);
+        image_pointer = findViewById(R.id.image_pointer);
+        image_tuner = findViewById(R.id.image_tuner);
         // CONSTRAINT 에 사용되는 PARAMS
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) image_pointer.getLayoutParams();
         arraypref=getSharedPreferences("array",MODE_PRIVATE);

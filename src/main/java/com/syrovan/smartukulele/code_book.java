@@ -24,10 +24,10 @@ public class code_book extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.code_book);
-        spinner_root = (Spinner) findViewById(R.id.spinner_root);
-        spinner_type = (Spinner) findViewById(R.id.spinner_type);
-        text_chord = (TextView) findViewById(R.id.text_chord);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        spinner_root = findViewById(R.id.spinner_root);
+        spinner_type = findViewById(R.id.spinner_type);
+        text_chord = findViewById(R.id.text_chord);
+        btn_save = findViewById(R.id.btn_save);
         arraypref = getSharedPreferences("array", MODE_PRIVATE);
 
         AdapterView.OnItemSelectedListener showChord = new AdapterView.OnItemSelectedListener() {

@@ -22,7 +22,7 @@ public class help_popup1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout());
-        btn_close = (Button) findViewById(R.id.btn_close);
+        btn_close = findViewById(R.id.btn_close);
         btn_close.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

@@ -72,46 +72,46 @@ public class play_mode extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.play_mode);
-        pm = (ConstraintF)findViewById(R.id.pm);
-        btn_menu = (Button) findViewById(R.id.btn_menu);
-        btn_tuner_mode = (Button) findViewById(R.id.btn_tuner_mode);
-        btn_code_book = (Button) findViewById(R.id.btn_code_book);
-        btn_help = (Button) findViewById(R.id.btn_help);
-        btn_full_score = (Button) findViewById(R.id.btn_full_score);
-        btn_smart_store = (Button) findViewById(R.id.btn_smart_store);
+        pm = findViewById(R.id.pm);
+        btn_menu = findViewById(R.id.btn_menu);
+        btn_tuner_mode = findViewById(R.id.btn_tuner_mode);
+        btn_code_book = findViewById(R.id.btn_code_book);
+        btn_help = findViewById(R.id.btn_help);
+        btn_full_score = findViewById(R.id.btn_full_score);
+        btn_smart_store = findViewById(R.id.btn_smart_store);
         // buttons[i] and btn_saveN hold the same view. The array is used for text and highlight
         // loops, while the named fields are used to attach listeners and to build the lists passed
         // to lineview.
-        buttons[0] = (Button) findViewById(R.id.btn_save1);
-        btn_save1 = (Button) findViewById(R.id.btn_save1);
-        buttons[1] = (Button) findViewById(R.id.btn_save2);
-        btn_save2 = (Button) findViewById(R.id.btn_save2);
-        buttons[2] = (Button) findViewById(R.id.btn_save3);
-        btn_save3 = (Button) findViewById(R.id.btn_save3);
-        buttons[3] = (Button) findViewById(R.id.btn_save4);
-        btn_save4 = (Button) findViewById(R.id.btn_save4);
-        buttons[4] = (Button) findViewById(R.id.btn_save5);
-        btn_save5 = (Button) findViewById(R.id.btn_save5);
-        buttons[5] = (Button) findViewById(R.id.btn_save6);
-        btn_save6 = (Button) findViewById(R.id.btn_save6);
-        buttons[6] = (Button) findViewById(R.id.btn_save7);
-        btn_save7 = (Button) findViewById(R.id.btn_save7);
-        buttons[7] = (Button) findViewById(R.id.btn_save8);
-        btn_save8 = (Button) findViewById(R.id.btn_save8);
-        buttons[8] = (Button) findViewById(R.id.btn_save9);
-        btn_save9 = (Button) findViewById(R.id.btn_save9);
-        buttons[9] = (Button) findViewById(R.id.btn_save10);
-        btn_save10 = (Button) findViewById(R.id.btn_save10);
-        btn_line1 = (Button) findViewById(R.id.btn_line1);
+        buttons[0] = findViewById(R.id.btn_save1);
+        btn_save1 = findViewById(R.id.btn_save1);
+        buttons[1] = findViewById(R.id.btn_save2);
+        btn_save2 = findViewById(R.id.btn_save2);
+        buttons[2] = findViewById(R.id.btn_save3);
+        btn_save3 = findViewById(R.id.btn_save3);
+        buttons[3] = findViewById(R.id.btn_save4);
+        btn_save4 = findViewById(R.id.btn_save4);
+        buttons[4] = findViewById(R.id.btn_save5);
+        btn_save5 = findViewById(R.id.btn_save5);
+        buttons[5] = findViewById(R.id.btn_save6);
+        btn_save6 = findViewById(R.id.btn_save6);
+        buttons[6] = findViewById(R.id.btn_save7);
+        btn_save7 = findViewById(R.id.btn_save7);
+        buttons[7] = findViewById(R.id.btn_save8);
+        btn_save8 = findViewById(R.id.btn_save8);
+        buttons[8] = findViewById(R.id.btn_save9);
+        btn_save9 = findViewById(R.id.btn_save9);
+        buttons[9] = findViewById(R.id.btn_save10);
+        btn_save10 = findViewById(R.id.btn_save10);
+        btn_line1 = findViewById(R.id.btn_line1);
         // Each line button's screen position is copied into its line array here, at creation time.
         btn_line1.getLocationOnScreen(line1);
-        btn_line2 = (Button) findViewById(R.id.btn_line2);
+        btn_line2 = findViewById(R.id.btn_line2);
         btn_line2.getLocationOnScreen(line2);
-        btn_line3 = (Button) findViewById(R.id.btn_line3);
+        btn_line3 = findViewById(R.id.btn_line3);
         btn_line3.getLocationOnScreen(line3);
-        btn_line4 = (Button) findViewById(R.id.btn_line4);
+        btn_line4 = findViewById(R.id.btn_line4);
         btn_line4.getLocationOnScreen(line4);
-        btn_lineview = (ImageView) findViewById(R.id.image_lineview);
+        btn_lineview = findViewById(R.id.image_lineview);
         // MODE_PRIVATE keeps the "array" preferences file to this app. The keys read below are
         // "array0" to "array9", "count" and "cur_count".
         arraypref = getSharedPreferences("array", MODE_PRIVATE);
