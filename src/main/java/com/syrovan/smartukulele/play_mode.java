@@ -291,7 +291,6 @@ public class play_mode extends AppCompatActivity {
                 return false;
             }
         });
-        //기능 단계
         btn_menu.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -300,21 +299,19 @@ public class play_mode extends AppCompatActivity {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!button_view) { //button_view가 false이면 메뉴 버튼이 보이고 true면 안 보임-> 토글 기능
                         btn_menu.setBackgroundResource(R.drawable.button_menu_on);
-                        // VISIBLE and INVISIBLE are static View constants, so reading them through
-                        // view gives the same values as View.VISIBLE.
-                        btn_tuner_mode.setVisibility(view.VISIBLE);
-                        btn_code_book.setVisibility(view.VISIBLE);
-                        btn_help.setVisibility(view.VISIBLE);
-                        btn_full_score.setVisibility(view.VISIBLE);
-                        btn_smart_store.setVisibility(view.VISIBLE);
+                        btn_tuner_mode.setVisibility(View.VISIBLE);
+                        btn_code_book.setVisibility(View.VISIBLE);
+                        btn_help.setVisibility(View.VISIBLE);
+                        btn_full_score.setVisibility(View.VISIBLE);
+                        btn_smart_store.setVisibility(View.VISIBLE);
                         button_view = true;
                     } else {
                         btn_menu.setBackgroundResource(R.drawable.button_menu_off);
-                        btn_tuner_mode.setVisibility(view.INVISIBLE);
-                        btn_code_book.setVisibility(view.INVISIBLE);
-                        btn_help.setVisibility(view.INVISIBLE);
-                        btn_full_score.setVisibility(view.INVISIBLE);
-                        btn_smart_store.setVisibility(view.INVISIBLE);
+                        btn_tuner_mode.setVisibility(View.INVISIBLE);
+                        btn_code_book.setVisibility(View.INVISIBLE);
+                        btn_help.setVisibility(View.INVISIBLE);
+                        btn_full_score.setVisibility(View.INVISIBLE);
+                        btn_smart_store.setVisibility(View.INVISIBLE);
                         button_view = false;
                     }
                 }
